@@ -1,0 +1,71 @@
+import java.lang.reflect.Field;
+import java.util.Timer;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
+import org.microemu.app.Headless;
+import org.microemu.device.ui.CommandUI;
+
+/** MicroEmulator's headless phone, running the real midlet as a phone would. */
+class Phone {
+
+    /** Ends the midlet that runs, if any, and starts a new one. */
+    static midlet start() {
+        if (MIDletBridge.getCurrentMIDlet() instanceof midlet) {
+            ((midlet) MIDletBridge.getCurrentMIDlet()).exitMIDlet();
+        }
+        if (MIDletBridge.getMicroEmulator() == null) {
+            Headless.main(new String[]{"--rms", "memory", "--appclassloader", "system", "midlet"});
+        } else {
+            ((Common) MIDletBridge.getMicroEmulator()).initMIDlet(true);
+        }
+        return (midlet) MIDletBridge.getCurrentMIDlet();
+    }
+
+    /** A midlet whose clock does not tick, so that only the test paints. */
+    static midlet startStill() throws Exception {
+        midlet m = start();
+        ((Timer) get(m, "timer")).cancel();
+        return m;
+    }
+
+    static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess().getDisplayAccess();
+    }
+
+    /** Waits up to five seconds for the screen of that type. */
+    static <T> T await(Class<T> type) throws InterruptedException {
+        for (int i = 0; i < 100 && !type.isInstance(display().getCurrent()); i++) {
+            Thread.sleep(50);
+        }
+        return type.cast(display().getCurrent());
+    }
+
+    /** Presses the command of the current screen that has this label. */
+    static void press(String label) {
+        for (Object ui : display().getCurrentUI().getCommandsUI()) {
+            Command command = ((CommandUI) ui).getCommand();
+            if (command.getLabel().equals(label)) {
+                display().commandAction(command, display().getCurrent());
+                return;
+            }
+        }
+        throw new AssertionError("no command " + label + " on " + display().getCurrent());
+    }
+
+    static Object get(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    static void set(Object owner, String name, Object value) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
+    }
+}

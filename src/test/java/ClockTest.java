@@ -53,10 +53,13 @@ public class ClockTest {
             canvas.paint(screen.getGraphics());
             int[] pixels = new int[width * height];
             screen.getRGB(pixels, 0, width, 0, 0, width, height);
-            int boxRows = 0, dark = 0, top = -1;
+            int boxRows = 0, dark = 0, top = -1, bottom = -1;
             for (int y = 0; y < height; y++) {
                 if ((pixels[y * width] & 0xffffff) == 0xffffff) {
-                    top = boxRows++ == 0 ? y : top;
+                    if (boxRows++ == 0) {
+                        top = y;
+                    }
+                    bottom = y;
                     for (int x = 0; x < width; x++) {
                         dark += (pixels[y * width + x] & 0xffffff) == 0 ? 1 : 0;
                     }
@@ -65,7 +68,7 @@ public class ClockTest {
                 }
             }
             assertEquals("style " + options.style, boxHeights[options.style], boxRows);
-            assertEquals("one box", pixels[(top + boxRows - 1) * width], pixels[top * width]);
+            assertEquals("one box", boxRows, bottom - top + 1);
             assertTrue("the time in the box", dark > 20);
         }
         options.style = 0;

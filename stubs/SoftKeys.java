@@ -58,8 +58,8 @@ public class SoftKeys {
     /** Does what a soft button shows when a full-screen canvas is current; else false. */
     private static boolean command(MouseEvent click) {
         MIDletAccess access = MIDletBridge.getMIDletAccess();
-        if (access == null || access.getDisplayAccess() == null
-                || !DeviceFactory.getDevice().getDeviceDisplay().isFullScreenMode()) {
+        DisplayAccess display = access == null ? null : access.getDisplayAccess();
+        if (display == null || !DeviceFactory.getDevice().getDeviceDisplay().isFullScreenMode()) {
             return false;
         }
         Object button = J2SEDeviceButtonsHelper.getSkinButton(click);
@@ -67,7 +67,6 @@ public class SoftKeys {
         if (command == null) {
             return false;
         }
-        DisplayAccess display = access.getDisplayAccess();
         if (command.equals(CommandManager.CMD_MENU)) {
             CommandManager.getInstance().commandAction(command);
         } else {

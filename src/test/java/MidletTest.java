@@ -11,10 +11,11 @@ public class MidletTest {
 
     @Test
     public void startShowsTheTickingClock() throws Exception {
-        Phone.start();
+        midlet m = Phone.start();
         midletCanvas canvas = Phone.await(midletCanvas.class);
         Thread.sleep(1200);
         assertFalse("the phone has painted the clock", midletCanvas.first);
+        Phone.stop(m);
         Image screen = Image.createImage(canvas.getWidth(), canvas.getHeight());
         midletCanvas.first = true;
         canvas.paint(screen.getGraphics());

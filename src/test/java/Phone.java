@@ -1,7 +1,10 @@
 import java.lang.reflect.Field;
 import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
 
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 
 import org.microemu.DisplayAccess;
@@ -29,8 +32,32 @@ class Phone {
     /** A midlet whose clock does not tick, so that only the test paints. */
     static midlet startStill() throws Exception {
         midlet m = start();
-        ((Timer) get(m, "timer")).cancel();
+        stop(m);
         return m;
+    }
+
+    /**
+     * Stops the midlet's timer from its own thread, so that no tick runs after, lets the phone's
+     * event thread finish showing the canvas, then waits for the paints that are still due: any of
+     * them would otherwise take midletCanvas.first from the test.
+     */
+    static void stop(midlet m) throws Exception {
+        final Timer timer = (Timer) get(m, "timer");
+        final CountDownLatch done = new CountDownLatch(2);
+        timer.schedule(new TimerTask() {
+            public void run() {
+                timer.cancel();
+                done.countDown();
+            }
+        }, 0);
+        midletCanvas canvas = await(midletCanvas.class);
+        Display.getDisplay(m).callSerially(new Runnable() {
+            public void run() {
+                done.countDown();
+            }
+        });
+        done.await();
+        canvas.serviceRepaints();
     }
 
     static DisplayAccess display() {

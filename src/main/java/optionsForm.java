@@ -199,7 +199,7 @@ public class optionsForm extends Form implements CommandListener, ItemStateListe
         this.timer.cancel();
 
         //force the canvas to redraw from scratch
-        this.canvas.first = true;
+        midletCanvas.first = true;
         this.canvas.repaint();
     }
 

@@ -65,13 +65,11 @@ public class optionsForm extends Form implements CommandListener, ItemStateListe
         time1 = new DateField("Musiqa (dan):", DateField.TIME);
         dateCalendar.set(Calendar.HOUR_OF_DAY, options.starthour);
         dateCalendar.set(Calendar.MINUTE, options.startmin);
-        Date dateStart = dateCalendar.getTime();
-        time1.setDate(dateStart);
+        time1.setDate(dateCalendar.getTime());
         time2 = new DateField("Musiqa (gacha):", DateField.TIME);
         dateCalendar.set(Calendar.HOUR_OF_DAY, options.endhour);
         dateCalendar.set(Calendar.MINUTE, options.endmin);
-        Date dateEnd = dateCalendar.getTime();
-        time2.setDate(dateEnd);
+        time2.setDate(dateCalendar.getTime());
         // The maximum sizes cap the minute interval at 999, the second interval at 99 and volume
         // at one digit, 0 to 9.
         min = new TextField("Musiqa daqiqasi", options.mininterval + "",
@@ -135,7 +133,6 @@ public class optionsForm extends Form implements CommandListener, ItemStateListe
         } else if (c == cmdOK) //user clicks OK
         {
             Calendar dateCalendar = Calendar.getInstance();
-            dateCalendar.setTime(new Date(0));
             // If a parse fails below, the fields assigned before it are already stored in options.
             dateCalendar.setTime(time1.getDate());
             options.starthour = dateCalendar.get(Calendar.HOUR_OF_DAY);

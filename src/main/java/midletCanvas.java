@@ -91,7 +91,7 @@ class midletCanvas extends Canvas implements CommandListener {
      * either periodic from the start time or from the current time.
      */
     private void getNextTime() {
-        int[] nextTime = null;
+        int[] nextTime;
         if (options.fromhour == 0) {
             nextTime = this.myTimer.nextPeriodicTime(options.starthour, options.startmin,
                     hour, min, options.mininterval);
@@ -107,7 +107,7 @@ class midletCanvas extends Canvas implements CommandListener {
      * taking the configured start and end times into account.
      */
     private void getFirstTime() {
-        int[] firstTime = new int[2];
+        int[] firstTime;
         if (this.myTimer.timeBetween(options.starthour, options.startmin,
                 hour, min, options.endhour, options.endmin)) {
             this.getNextTime();
@@ -132,9 +132,9 @@ class midletCanvas extends Canvas implements CommandListener {
      */
     private void getClockHeight() {
         if (options.style == 0) {
-            fHeight = (font.getHeight() + 4);
+            fHeight = font.getHeight() + 4;
         } else {
-            fHeight = (mClock.getHeight() + 4);
+            fHeight = mClock.getHeight() + 4;
         }
         if (top + fHeight > height) {
             top = height - fHeight;

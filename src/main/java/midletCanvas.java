@@ -67,8 +67,9 @@ class midletCanvas extends Canvas implements CommandListener {
         //initialize matrix clock
         mClock = new matrixClock(width);
         //initialize clock height
-        getClockHeight();
-        // Starts vertically centred. getClockHeight later keeps top at or below height - fHeight.
+        computeClockHeight();
+        // Starts vertically centred. computeClockHeight later keeps top at or below
+        // height - fHeight.
         top = (height - fHeight) / 2;
 
         myTimer = new numericTimer();
@@ -90,7 +91,7 @@ class midletCanvas extends Canvas implements CommandListener {
      * Computes the next alarm time after the current time,
      * either periodic from the start time or from the current time.
      */
-    private void getNextTime() {
+    private void computeNextTime() {
         int[] nextTime;
         if (options.fromhour == 0) {
             nextTime = this.myTimer.nextPeriodicTime(options.starthour, options.startmin,
@@ -106,11 +107,11 @@ class midletCanvas extends Canvas implements CommandListener {
      * Computes the first alarm time when the clock is (re)started,
      * taking the configured start and end times into account.
      */
-    private void getFirstTime() {
+    private void computeFirstTime() {
         int[] firstTime;
         if (this.myTimer.timeBetween(options.starthour, options.startmin,
                 hour, min, options.endhour, options.endmin)) {
-            this.getNextTime();
+            this.computeNextTime();
         } else {
             if (options.fromhour == 0) {
                 this.nexthour = options.starthour;
@@ -130,7 +131,7 @@ class midletCanvas extends Canvas implements CommandListener {
      * The 4 pixels are 2 of padding above and 2 below, matching top + 2 in draw. Clamps top so the
      * box stays fully on screen.
      */
-    private void getClockHeight() {
+    private void computeClockHeight() {
         if (options.style == 0) {
             fHeight = font.getHeight() + 4;
         } else {
@@ -143,7 +144,7 @@ class midletCanvas extends Canvas implements CommandListener {
 
     private void draw(Graphics g) // this method draws the clock at the current top position
     {
-        getClockHeight();
+        computeClockHeight();
         g.setColor(0xffffff);
         g.fillRect(0, top, width, fHeight);
         g.setColor(0x0);
@@ -163,7 +164,7 @@ class midletCanvas extends Canvas implements CommandListener {
      */
     private void clear(Graphics g) {
         g.setColor(0);
-        getClockHeight();
+        computeClockHeight();
         g.fillRect(0, top, width, fHeight);
     }
 
@@ -175,7 +176,7 @@ class midletCanvas extends Canvas implements CommandListener {
             g.setColor(0);
             g.fillRect(0, 0, width, height);
 
-            getFirstTime();
+            computeFirstTime();
             draw(g);
             // Guarantees sec != lastsec, so the per-second block runs on this same paint. At sec 0
             // this is -1, which also keeps the top-of-hour test false.
@@ -240,7 +241,7 @@ class midletCanvas extends Canvas implements CommandListener {
                 // if we find our time event
                 if (this.myTimer.compareTimes(hour, min, nexthour, nextmin) == 0) {
                     //select next event time
-                    getNextTime();
+                    computeNextTime();
                     draw(g);
 
                     //now fire event

@@ -37,7 +37,7 @@ public class optionsForm extends Form implements CommandListener, ItemStateListe
     //commands
     private Command cmdCancel, cmdOK;
     //form items
-    private DateField time1, time2;
+    private DateField startTime, endTime;
     private TextField min, sec, volume;
     private ChoiceGroup vibra, curants, sound, fromhour, style;
     private String[] sounds = {"Ovozni o'chirish", "O'rtacha", "Maydonli",
@@ -62,14 +62,14 @@ public class optionsForm extends Form implements CommandListener, ItemStateListe
         // below.
         dateCalendar.setTime(new Date(0));
         //formItems
-        time1 = new DateField("Musiqa (dan):", DateField.TIME);
+        startTime = new DateField("Musiqa (dan):", DateField.TIME);
         dateCalendar.set(Calendar.HOUR_OF_DAY, options.starthour);
         dateCalendar.set(Calendar.MINUTE, options.startmin);
-        time1.setDate(dateCalendar.getTime());
-        time2 = new DateField("Musiqa (gacha):", DateField.TIME);
+        startTime.setDate(dateCalendar.getTime());
+        endTime = new DateField("Musiqa (gacha):", DateField.TIME);
         dateCalendar.set(Calendar.HOUR_OF_DAY, options.endhour);
         dateCalendar.set(Calendar.MINUTE, options.endmin);
-        time2.setDate(dateCalendar.getTime());
+        endTime.setDate(dateCalendar.getTime());
         // The maximum sizes cap the minute interval at 999, the second interval at 99 and volume
         // at one digit, 0 to 9.
         min = new TextField("Musiqa daqiqasi", options.mininterval + "",
@@ -104,9 +104,9 @@ public class optionsForm extends Form implements CommandListener, ItemStateListe
         // 0 draws the time as text in the font, and 1 draws the matrix clock.
         style.setSelectedIndex(options.style, true);
 
-        this.append(time1);
+        this.append(startTime);
         this.append(fromhour);
-        this.append(time2);
+        this.append(endTime);
         this.append(min);
         this.append(sound);
         this.append(curants);
@@ -134,10 +134,10 @@ public class optionsForm extends Form implements CommandListener, ItemStateListe
         {
             Calendar dateCalendar = Calendar.getInstance();
             // If a parse fails below, the fields assigned before it are already stored in options.
-            dateCalendar.setTime(time1.getDate());
+            dateCalendar.setTime(startTime.getDate());
             options.starthour = dateCalendar.get(Calendar.HOUR_OF_DAY);
             options.startmin = dateCalendar.get(Calendar.MINUTE);
-            dateCalendar.setTime(time2.getDate());
+            dateCalendar.setTime(endTime.getDate());
             options.endhour = dateCalendar.get(Calendar.HOUR_OF_DAY);
             options.endmin = dateCalendar.get(Calendar.MINUTE);
             options.sound = sound.getSelectedIndex();
